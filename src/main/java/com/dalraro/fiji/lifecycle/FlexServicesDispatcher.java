@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.Map;
 import java.util.UUID;
 
+import javax.faces.application.ViewHandler;
 import javax.faces.component.UIComponent;
 import javax.faces.context.ExternalContext;
 import javax.faces.context.FacesContext;
@@ -58,9 +59,10 @@ public class FlexServicesDispatcher implements Serializable {
         FlexServiceState state = new FlexServiceState(viewId, clientId);
         String key = uuid.toString();
         states.put(key, state);
-        // A key k gives the path "/com/dalraro/fiji/k.jsp", which the view handler maps to the
-        // Faces URL.
-        String url = context.getApplication().getViewHandler().getActionURL(context, FIJI_SERVICE_PREFIX + key + ".jsp");
+        // A key k gives the path "/com/dalraro/fiji/k" plus the default view suffix (".jsp" unless
+        // javax.faces.DEFAULT_SUFFIX says otherwise), which the view handler maps to the Faces URL.
+        String suffix = context.getExternalContext().getInitParameter(ViewHandler.DEFAULT_SUFFIX_PARAM_NAME);
+        String url = context.getApplication().getViewHandler().getActionURL(context, FIJI_SERVICE_PREFIX + key + (null == suffix ? ViewHandler.DEFAULT_SUFFIX : suffix));
         //if it is portlet append to the URL Faces Bridge direct link parameter
         if (null != context.getExternalContext().getRequestMap().get("javax.portlet.faces.phase")) {
             // Appends with "&" if the URL already has a query string, otherwise with "?".
