@@ -145,7 +145,7 @@ public class XMLEncoder implements FlexEncoder {
                             for (int i = 0; i < propertyDescriptors.length; i++) {
                                 PropertyDescriptor propertyDescriptor = propertyDescriptors[i];
                                 String key = propertyDescriptor.getName();
-                                if (!("class".equals(key))) {
+                                if (!("class".equals(key)) && propertyDescriptor.getReadMethod() != null) {
                                     Object element = PropertyUtils.getProperty(obj, key);
                                     encodeObjectRecursive(context, component, key, element, writer, nsPrefix, namespaceUri);
                                 }

@@ -1,6 +1,7 @@
 package com.dalraro.fiji.lifecycle;
 
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.Map;
 import java.util.UUID;
 
@@ -26,7 +27,7 @@ public class FlexServicesDispatcher implements Serializable {
     protected FlexServicesDispatcher(int numberOfStates) {
         // The map is bounded and least-recently-used states are evicted, so URLs issued long ago
         // stop resolving.
-        states = new LRUMap(numberOfStates);     // number of Flex (ajax) views kept in state Map
+        states = Collections.synchronizedMap(new LRUMap(numberOfStates));     // number of Flex (ajax) views kept in state Map
     }
 
     /**

@@ -226,6 +226,10 @@ public class ArrayChartDataModel extends AbstractChartDataModel {
         }
 
         for (int i = 0; i < values.length; i++) {
+            // Rows that are not Object[], for example primitive arrays, are skipped.
+            if (!(values[i] instanceof Object[])) {
+                continue;
+            }
             /* xValue for each raw */
             Object[] rawValues = (Object[]) values[i];
             if (xStringIndex >= rawValues.length) {

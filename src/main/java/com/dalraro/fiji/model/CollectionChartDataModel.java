@@ -1,5 +1,6 @@
 package com.dalraro.fiji.model;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -88,7 +89,7 @@ public class CollectionChartDataModel extends AbstractChartDataModel {
         if (dataX != null) {
             if (dataX instanceof Collection) {
                 /* X values given as a list */
-                List<Object> rowX = (List<Object>) dataX;
+                List<Object> rowX = new ArrayList<Object>((Collection<?>) dataX);
                 // An empty X list produces no series.
                 if (rowX.size() != 0) {
                     for (int i = 0; i < rowX.size(); i++) {
@@ -100,7 +101,7 @@ public class CollectionChartDataModel extends AbstractChartDataModel {
                         // longer Y lists are cut at its size.
                         for (Object raw : rowsDataY) {
                             if (raw instanceof Collection<?>) {
-                                List<Object> rawY = (List<Object>) raw;
+                                List<Object> rawY = new ArrayList<Object>((Collection<?>) raw);
                                 if (i < rawY.size()) {
                                     Object yValue = rawY.get(i);
                                     ((ChartDataModelSeriesImpl) model.getOrCreateSeriesAt(index)).addItem(xValue, yValue);
@@ -116,7 +117,7 @@ public class CollectionChartDataModel extends AbstractChartDataModel {
             int maxIndex = 0;
             for (Object raw : rowsDataY) {
                 if (raw instanceof Collection) {
-                    List<Object> rawY = (List<Object>) raw;
+                    List<Object> rawY = new ArrayList<Object>((Collection<?>) raw);
                     if (rawY.size() > maxIndex) {
                         maxIndex = rawY.size();
                     }
@@ -130,7 +131,7 @@ public class CollectionChartDataModel extends AbstractChartDataModel {
                 int index = 0;
                 for (Object raw : rowsDataY) {
                     if (raw instanceof Collection) {
-                        List<Object> rawY = (List<Object>) raw;
+                        List<Object> rawY = new ArrayList<Object>((Collection<?>) raw);
                         if (i < rawY.size()) {
                             Object yValue = rawY.get(i);
                             ((ChartDataModelSeriesImpl) model.getOrCreateSeriesAt(index)).addItem(x, yValue);

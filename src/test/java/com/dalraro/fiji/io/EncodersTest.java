@@ -54,6 +54,9 @@ public class EncodersTest {
         public Date getWhen() {
             return new Date(1230865445000L);
         }
+
+        public void setSecret(String secret) {
+        }
     }
 
     public static class Broken {
@@ -80,6 +83,7 @@ public class EncodersTest {
                 "<fiji:labels><fiji:north>N &amp; S</fiji:north></fiji:labels>",
                 "<fiji:when dataType=\"date\">2009/01/02 03:04:05 GMT+0000</fiji:when>");
         assertTrue(out.toString(), !out.toString().contains("note"));
+        assertTrue(out.toString(), !out.toString().contains("secret"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -55,6 +56,9 @@ public class ChartDataModelsTest {
         Object[] shortRaw = {new Object[]{"Jan", 5, 6}, new Object[]{"Feb", 7}};
         model = new ArrayChartDataModel(shortRaw, 2, NO_Y, null, "raw");
         assertEquals("null:|null:(Jan,5)(Feb,7)|null:(Jan,6)", points(model.getSeries()));
+        // raws that are not Object[] are skipped, as by columns
+        model = new ArrayChartDataModel(new Object[]{new Object[]{"Jan", 5}, new double[]{1, 2}}, 0, NO_Y, null, "raw");
+        assertEquals("null:|null:(Jan,5)", points(model.getSeries()));
     }
 
     @Test
@@ -80,6 +84,10 @@ public class ChartDataModelsTest {
         assertEquals("first:(a,1)(b,2)|second:(a,4)", points(model.getSeries()));
         model = new CollectionChartDataModel(asList(9), null, y, null, true);
         assertEquals("null:(0,1)(1,2)(2,3)|null:(0,4)", points(model.getSeries()));
+        // X and Y may be any collection, read in iteration order
+        List<Object> ySet = new ArrayList<Object>(asList(new LinkedHashSet<Object>(asList(1, 2))));
+        model = new CollectionChartDataModel(asList(9), new LinkedHashSet<Object>(asList("a", "b")), ySet, null, true);
+        assertEquals("null:(a,1)(b,2)", points(model.getSeries()));
     }
 
     @Test

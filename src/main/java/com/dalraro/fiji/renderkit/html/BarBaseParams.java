@@ -144,11 +144,11 @@ public class BarBaseParams {
                 Iterator<Color> iter = (Iterator<Color>)colors.iterator();
                 while (iter.hasNext()) {
                     Color clr = iter.next();
-                    // getRGB packs alpha into the top byte, so an opaque color's hex form has 8
-                    // digits. For example, Color(255, 0, 0) gives "FFFF0000", which becomes
-                    // "#FF0000".
+                    // getRGB packs alpha into the top byte; setting it to FF keeps 8 hex digits
+                    // for any alpha. For example, Color(255, 0, 0) gives "FFFF0000", which
+                    // becomes "#FF0000".
                     int rgb = clr.getRGB();
-                    String clrStr = Integer.toHexString(rgb).toUpperCase();
+                    String clrStr = Integer.toHexString(rgb | 0xFF000000).toUpperCase();
                     // drop the alpha byte, keeping the RGB part as "#RRGGBB"
                     clrStr = "#" + clrStr.substring(2);
                     strBarColors.add(clrStr);
