@@ -85,6 +85,12 @@ public class CollectionChartDataModel extends AbstractChartDataModel {
     }
 
     private void addUserDefinedItemsList(ChartDataModelImpl model, Object dataX, List<Object> rowsDataY) {
+        // Y entries may be any Collection: each is copied once into a list, to be read by index.
+        List<Object> rowsAsLists = new ArrayList<Object>();
+        for (Object raw : rowsDataY) {
+            rowsAsLists.add(raw instanceof Collection ? new ArrayList<Object>((Collection<?>) raw) : raw);
+        }
+        rowsDataY = rowsAsLists;
         // When X is given but is not a Collection, no points are added at all.
         if (dataX != null) {
             if (dataX instanceof Collection) {
@@ -101,7 +107,7 @@ public class CollectionChartDataModel extends AbstractChartDataModel {
                         // longer Y lists are cut at its size.
                         for (Object raw : rowsDataY) {
                             if (raw instanceof Collection<?>) {
-                                List<Object> rawY = new ArrayList<Object>((Collection<?>) raw);
+                                List<Object> rawY = (List<Object>) raw;
                                 if (i < rawY.size()) {
                                     Object yValue = rawY.get(i);
                                     ((ChartDataModelSeriesImpl) model.getOrCreateSeriesAt(index)).addItem(xValue, yValue);
@@ -117,7 +123,7 @@ public class CollectionChartDataModel extends AbstractChartDataModel {
             int maxIndex = 0;
             for (Object raw : rowsDataY) {
                 if (raw instanceof Collection) {
-                    List<Object> rawY = new ArrayList<Object>((Collection<?>) raw);
+                    List<Object> rawY = (List<Object>) raw;
                     if (rawY.size() > maxIndex) {
                         maxIndex = rawY.size();
                     }
@@ -131,7 +137,7 @@ public class CollectionChartDataModel extends AbstractChartDataModel {
                 int index = 0;
                 for (Object raw : rowsDataY) {
                     if (raw instanceof Collection) {
-                        List<Object> rawY = new ArrayList<Object>((Collection<?>) raw);
+                        List<Object> rawY = (List<Object>) raw;
                         if (i < rawY.size()) {
                             Object yValue = rawY.get(i);
                             ((ChartDataModelSeriesImpl) model.getOrCreateSeriesAt(index)).addItem(x, yValue);
