@@ -208,16 +208,16 @@ public abstract class ChartBarBased extends ChartComponentBase {
         Map<String,Object> requestMap = getFacesContext().getExternalContext().getRequestMap();
         // the request variable is temporarily bound to each element and restored afterwards
         Object originalVarValue = requestMap.get( var );
-        List<Object> xValues = new ArrayList<Object>();
+        List<Object> expressionValues = new ArrayList<Object>();
         while( it.hasNext() ){
             requestMap.put( var, it.next() );
             Object value = chartData.getValueExpression("value").getValue(elContext);
-            xValues.add( value );
+            expressionValues.add( value );
         }
         // Restores the previous binding; if evaluation throws, the loop exits early and the
         // variable is left bound to the last element.
         requestMap.put( var, originalVarValue );
-        return xValues;
+        return expressionValues;
     }
 
     /**

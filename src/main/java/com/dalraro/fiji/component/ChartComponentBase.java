@@ -99,7 +99,7 @@ public abstract class ChartComponentBase extends UIOutput implements FlexCompone
     public abstract void setLegendColor (String legendColor);
 
     public abstract String getBackgroundImage ();
-    public abstract void setBackgroundImage (String backgroundColor);
+    public abstract void setBackgroundImage (String backgroundImage);
 
     public abstract Integer getDiagramWidth();
     public abstract void setDiagramWidth (Integer diagramWidth);

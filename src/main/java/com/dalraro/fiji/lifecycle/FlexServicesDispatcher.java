@@ -19,7 +19,7 @@ import org.ajax4jsf.util.LRUMap;
  */
 public class FlexServicesDispatcher implements Serializable {
     public static final String FIJI_SERVICE_PREFIX = "/com/dalraro/fiji/";
-    private static final int PREFIXE_LENGTH = FIJI_SERVICE_PREFIX.length();
+    private static final int PREFIX_LENGTH = FIJI_SERVICE_PREFIX.length();
     private static final long serialVersionUID = -7407772498632346957L;
     private static final String SESSION_ATTRIBUTE = FlexServicesDispatcher.class.getName();
     private final Map<String, FlexServiceState> states;
@@ -101,7 +101,7 @@ public class FlexServicesDispatcher implements Serializable {
 
         FlexServiceState state = null;
         if (viewId.startsWith(FIJI_SERVICE_PREFIX)) {
-            String serviceId = viewId.substring(PREFIXE_LENGTH);
+            String serviceId = viewId.substring(PREFIX_LENGTH);
             // An unknown or evicted key yields null, so the request is handled as an ordinary one.
             state = states.get(serviceId);
         }
