@@ -185,8 +185,7 @@ public abstract class ChartBarBased extends ChartComponentBase {
                     if( var != null ){
                         // Setting the flag here is what getDataModel relies on when it builds the
                         // collection model.
-                        if( !isUserDefinedType )
-                            isUserDefinedType = true;
+                        isUserDefinedType = true;
                         Collection<Object> valueAsCollection = (Collection<Object>) getValue();
                         yValues.add(getCollectionDataFromExpression( var, chartData, valueAsCollection ));
                     } else{
@@ -230,9 +229,8 @@ public abstract class ChartBarBased extends ChartComponentBase {
 
     public void encodeXMLData ( FacesContext context ) throws IOException{
         Renderer renderer = getRenderer(context);
-        if ( renderer != null && renderer instanceof AbstractFlashRenderer ) {
-            AbstractFlashRenderer dataSerializer = (AbstractFlashRenderer) renderer;
-            dataSerializer.encodeXMLData(context, this);
+        if ( renderer instanceof AbstractFlashRenderer ) {
+            ((AbstractFlashRenderer) renderer).encodeXMLData(context, this);
         }
     }
 

@@ -155,7 +155,7 @@ public abstract class ChartComponentBase extends UIOutput implements FlexCompone
      * skipped, and the list is empty when no converter child is present.
      */
     public List<ConverterWrapper> getConvertersItems(){
-        List<ConverterWrapper> result = new ArrayList();
+        List<ConverterWrapper> result = new ArrayList<ConverterWrapper>();
         List<UIComponent> children = getChildren();
         for (UIComponent child : children) {
             if (child instanceof UIConverter) {

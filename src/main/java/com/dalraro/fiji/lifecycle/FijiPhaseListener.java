@@ -93,7 +93,7 @@ public class FijiPhaseListener implements PhaseListener {
                 };
                 // A clientId that matches no component in the restored view fails the request.
                 if (! context.getViewRoot().invokeOnComponent(context, clientId, contextCallback)) {
-                    throw new FacesException(String.format("component with clientId %s is not found", (Object[]) new String[]{clientId}));
+                    throw new FacesException(String.format("component with clientId %s is not found", clientId));
                 }
 
                 // Skips the remaining phases, so the endpoint's output is the whole response.

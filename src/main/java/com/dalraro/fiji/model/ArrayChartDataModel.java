@@ -70,7 +70,7 @@ public class ArrayChartDataModel extends AbstractChartDataModel {
                     int xStringIndex = 0;
                     // Only an Integer is taken as the index of the X row or column; anything else
                     // means index 0.
-                    if (xDataValue instanceof java.lang.Integer) {
+                    if (xDataValue instanceof Integer) {
                         xStringIndex = (Integer) xDataValue;
                     }
                     // Any orientation other than "raw", including null, is treated as "column" and
@@ -115,7 +115,7 @@ public class ArrayChartDataModel extends AbstractChartDataModel {
      * take no series position.
      */
     private void addThreeArraysItems(ChartDataModelImpl model, Object dataX, List<Object> rowsDataY) {
-        if (dataX != null && dataX instanceof Object[]) {
+        if (dataX instanceof Object[]) {
             /* X values given as an array */
             Object[] rowX = (Object[]) dataX;
             // The X array sets the number of points: longer Y arrays are cut at its length and
@@ -211,15 +211,12 @@ public class ArrayChartDataModel extends AbstractChartDataModel {
         /* fall back to the first column when the X index does not fit every raw */
         if (xStringIndex != 0) {
             // A single row too short for the X index resets the index to 0 for all rows.
-            OUT_LOOP:
-            {
-                for (int i = 0; i < values.length; i++) {
-                    if (values[i] instanceof Object[]) {
-                        Object[] rawValues = (Object[]) values[i];
-                        if (xStringIndex >= rawValues.length) {
-                            xStringIndex = 0;
-                            break OUT_LOOP;
-                        }
+            for (int i = 0; i < values.length; i++) {
+                if (values[i] instanceof Object[]) {
+                    Object[] rawValues = (Object[]) values[i];
+                    if (xStringIndex >= rawValues.length) {
+                        xStringIndex = 0;
+                        break;
                     }
                 }
             }

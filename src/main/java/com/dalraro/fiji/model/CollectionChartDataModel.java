@@ -64,9 +64,7 @@ public class CollectionChartDataModel extends AbstractChartDataModel {
             // A plain collection goes to series 0 in iteration order with X numbered from 0, e.g.
             // {5, 7} gives (0, 5) and (1, 7).
             for (Object dataY : values) {
-                Object x = index++;
-                Object yValue = dataY;
-                ((ChartDataModelSeriesImpl) model.getOrCreateSeriesAt(0)).addItem(x, yValue);
+                ((ChartDataModelSeriesImpl) model.getOrCreateSeriesAt(0)).addItem(index++, dataY);
             }
         }
 

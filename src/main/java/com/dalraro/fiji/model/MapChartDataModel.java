@@ -44,16 +44,16 @@ public class MapChartDataModel extends AbstractChartDataModel {
      */
     protected Collection<ChartDataModelSeries> adapt() {
         // Point order in each series follows the map's iteration order.
-        Iterator it = values.entrySet().iterator();
+        Iterator<? extends Map.Entry<?, ?>> it = values.entrySet().iterator();
         ChartDataModelImpl model = new ChartDataModelImpl();
         while (it.hasNext()) {
-            Map.Entry pair = (Map.Entry) it.next();
+            Map.Entry<?, ?> pair = it.next();
             Object x = pair.getKey();
             Object y = pair.getValue();
             // Entries with a null key or a null value are skipped entirely.
             if (x != null && y != null) {
                 if (y instanceof Collection<?>) {
-                    Iterator itCol = ((Collection<?>) y).iterator();
+                    Iterator<?> itCol = ((Collection<?>) y).iterator();
                     // The series index advances only for non-null elements, so [null, 5] puts 5 in
                     // series 0.
                     int index = 0;

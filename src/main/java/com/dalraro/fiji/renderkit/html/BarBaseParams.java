@@ -138,7 +138,7 @@ public class BarBaseParams {
             // A list of Strings is returned as the chart's own list, without conversion or
             // copying.
             if (colors.get(0) instanceof String) {
-                return (List<String>)barBaseChart.getBarColors();
+                return (List<String>) colors;
             } else if (colors.get(0) instanceof Color) {
                 List<String> strBarColors = new ArrayList<String>();
                 Iterator<Color> iter = (Iterator<Color>)colors.iterator();
